@@ -40,13 +40,16 @@ import com.example.testdemo.api.VideoApi;
 import com.example.testdemo.yyyy.AppConfig;
 import com.example.testdemo.zzzz.CategoryAdapter;
 import com.example.testdemo.zzzz.VideoVivaAdaptercategory;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import com.rom4ek.arcnavigationview.ArcNavigationView;
 import com.vivavideo.statusmaker.R;
 
-import g.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,47 +62,47 @@ import java.util.List;
  */
 public class Demoactivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.img_action)
     ImageView imgAction;
-    @BindView
+    @BindView(R.id.img_sort)
     ImageView imgSort;
-    @BindView
+    @BindView(R.id.rv_cate)
     AnimatedRecyclerView rvCate;
-    @BindView
+    @BindView(R.id.rv_video)
     AnimatedRecyclerView rvVideo;
 
-    @BindView
+    @BindView(R.id.ll_data)
     LinearLayout llData;
-    @BindView
+    @BindView(R.id.img_Error)
     ImageView imgError;
-    @BindView
+    @BindView(R.id.txt_errorTitle)
     TextView txtErrorTitle;
-    @BindView
+    @BindView(R.id.txt_errorInfo)
     TextView txtErrorInfo;
-    @BindView
+    @BindView(R.id.txt_errorAction)
     TextView txtErrorAction;
-    @BindView
+    @BindView(R.id.ll_errorInfo)
     LinearLayout llErrorInfo;
-    @BindView
+    @BindView(R.id.nav_view)
     ArcNavigationView navView;
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.img_mycreation)
     ImageView imgMycreation;
 
-    @BindView
+    @BindView(R.id.ll_mycreation)
     LinearLayout llMycreation;
-    @BindView
+    @BindView(R.id.ll_feedback)
     LinearLayout llFeedback;
-    @BindView
+    @BindView(R.id.ll_privacy)
     LinearLayout llPrivacy;
-    @BindView
+    @BindView(R.id.check_update)
     LinearLayout checkUpdate;
-    @BindView
+    @BindView(R.id.ll_upload)
     LinearLayout llUpload;
-    @BindView
+    @BindView(R.id.ll_share)
     LinearLayout llShare;
-    @BindView
+    @BindView(R.id.ll_rate)
     LinearLayout llRate;
 
 
@@ -107,8 +110,8 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
      * The newest category and video requests are kept here. Each load overwrites the previous
      * reference.
      */
-    private g.b_2<CategoryListResponse> categoryCall;
-    private g.b_2<VideoListResponse> videoCall;
+    private Call<CategoryListResponse> categoryCall;
+    private Call<VideoListResponse> videoCall;
 
     /**
      * Both lists go to the adapters in setupViews and are never reassigned, so every load clears
@@ -130,8 +133,8 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
 
     private void initAds() {
         adView = findViewById(R.id.adView);
-        e_2 adRequest = new e_2.a_2().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -157,7 +160,7 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_fix);
         // Binding has to come after setContentView, because the views it looks up exist only once
         // the layout is inflated. setupViews then relies on the bound fields.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupViews();
     }
@@ -216,24 +219,24 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
      */
     private void loadCategories() {
         categoryCall = apiService.getCategories();
-        categoryCall.D(new g.d_2<CategoryListResponse>() {
+        categoryCall.enqueue(new Callback<CategoryListResponse>() {
             @Override
-            public void a(g.b_2<CategoryListResponse> call, Throwable t) {
+            public void onFailure(Call<CategoryListResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 Log.e("Demoactivity", "onFailure: " + t.getMessage());
             }
 
             @Override
-            public void b(g.b_2<CategoryListResponse> call, r<CategoryListResponse> response) {
-                if (response.d()) {
-                    CategoryListResponse body = response.a();
+            public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
+                if (response.isSuccessful()) {
+                    CategoryListResponse body = response.body();
                     categories.clear();
                     categories.addAll(body.categories);
                     // The list must be non-empty here. Index 0 is marked selected, and its id
                     // drives the first video load.
                     categories.get(0).selected = true;
                     //select the first Category from list
-                    categoryAdapter.h();
+                    categoryAdapter.notifyDataSetChanged();
                     rvCate.scheduleLayoutAnimation();
                     loadVideos(body.categories.get(0).categoryId);
 
@@ -256,7 +259,7 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
             Toast.makeText(this, "Please Try Latter :)", Toast.LENGTH_SHORT).show();
             return;
         }
-        apiService = ApiClient.getRetrofit().b(VideoApi.class);
+        apiService = ApiClient.getRetrofit().create(VideoApi.class);
         createVideoCallback = new CreateVideoCallback() {
             @Override
             public void onCreateVideo(String videoUrl, String sourceUrl, CircularProgressIndicator progressIndicator, LinearLayout llCreateVideo) {
@@ -272,7 +275,7 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
                 // videos load. loadVideos dismisses the dialog.
                 progressDialog.show();
                 selectedCategoryPosition = 0;
-                rvVideo.g1(0);
+                rvVideo.scrollToPosition(0);
                 loadVideos(categoryId);
             }
         }, options);
@@ -317,7 +320,7 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
     public void prepareOverlay(final String videoUrl, String overlayUrl, final CircularProgressIndicator progressIndicator, final LinearLayout llCreateVideo) {
         // Overlay and video share one folder under external storage. mkdir creates only the last
         // path segment, so the parent must already exist.
-        final File cacheDirectory = new File(Environment.getExternalStorageDirectory() + "/" + AppConfig.folderName);
+        final File cacheDirectory = new File(Environment.getExternalStorageDirectory() + "/" + AppConfig.appFolder);
         if (!cacheDirectory.exists()) {
             cacheDirectory.mkdir();
         }
@@ -363,23 +366,23 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
      */
     public void loadVideos(String categoryId) {
         videoCall = apiService.getVideos(categoryId);
-        videoCall.D(new g.d_2<VideoListResponse>() {
+        videoCall.enqueue(new Callback<VideoListResponse>() {
             @Override
-            public void a(g.b_2<VideoListResponse> call, Throwable t) {
+            public void onFailure(Call<VideoListResponse> call, Throwable t) {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void b(g.b_2<VideoListResponse> call, r<VideoListResponse> response) {
+            public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
                 progressDialog.dismiss();
-                if (response.d()) {
-                    VideoListResponse body = response.a();
+                if (response.isSuccessful()) {
+                    VideoListResponse body = response.body();
                     videos.clear();
                     videos.addAll(body.videos);
                     // Shuffled on every load, so the same category shows a different order each
                     // time.
                     Collections.shuffle(videos);
-                    videoAdapter.h();
+                    videoAdapter.notifyDataSetChanged();
                     rvVideo.scheduleLayoutAnimation();
                 }
             }
@@ -396,36 +399,36 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Only the privacy and rate ids are handled here; any other id does nothing. When
-     * interstitialAd.b() is true, SavedVIdActivity opens from the listener's f callback rather
-     * than directly.
+     * interstitialAd.isLoaded() is true, SavedVIdActivity opens from the listener's onAdClosed
+     * callback rather than directly.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_privacy:
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
-                    interstitialAd.d(new com.google.android.gms.ads.c_2() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void f() {
+                        public void onAdClosed() {
                             startActivity(new Intent(Demoactivity.this, SavedVIdActivity.class));
-                            interstitialAd.c(new e_2.a_2().d());
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
 
                         @Override
-                        public void g(int i) {
+                        public void onAdFailedToLoad(int i) {
                         }
 
                         @Override
-                        public void j() {
+                        public void onAdLeftApplication() {
                         }
 
                         @Override
-                        public void k() {
+                        public void onAdLoaded() {
                         }
 
                         @Override
-                        public void l() {
+                        public void onAdOpened() {
                         }
                     });
                 } else
@@ -442,7 +445,7 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -450,7 +453,7 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -458,53 +461,53 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
 
     /**
-     * Every click first calls drawerLayout.f() and only then acts on the id.
+     * Every click first calls drawerLayout.closeDrawers() and only then acts on the id.
      */
     @OnClick
     public void onViewClicked(View view) {
-        drawerLayout.f();
+        drawerLayout.closeDrawers();
         switch (view.getId()) {
             case R.id.img_action:
-                drawerLayout.G(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
                 break;
             case R.id.img_mycreation:
             case R.id.ll_mycreation:
-                // When interstitialAd.b() is true, CreativeActivity opens from the listener's f
-                // callback; otherwise it opens directly.
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
-                    interstitialAd.d(new com.google.android.gms.ads.c_2() {
+                // When interstitialAd.isLoaded() is true, SavedVIdActivity opens from the listener's
+                // onAdClosed callback; otherwise it opens directly.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void f() {
-                            Intent mycraetion_activity = new Intent(Demoactivity.this, CreativeActivity.class);
+                        public void onAdClosed() {
+                            Intent mycraetion_activity = new Intent(Demoactivity.this, SavedVIdActivity.class);
                             startActivity(mycraetion_activity);
-                            interstitialAd.c(new e_2.a_2().d());
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
 
                         @Override
-                        public void g(int i) {
+                        public void onAdFailedToLoad(int i) {
                         }
 
                         @Override
-                        public void j() {
+                        public void onAdLeftApplication() {
                         }
 
                         @Override
-                        public void k() {
+                        public void onAdLoaded() {
                         }
 
                         @Override
-                        public void l() {
+                        public void onAdOpened() {
                         }
                     });
                 } else {
-                    startActivity(new Intent(Demoactivity.this, CreativeActivity.class));
+                    startActivity(new Intent(Demoactivity.this, SavedVIdActivity.class));
                 }
                 break;
 
@@ -527,16 +530,16 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.check_update:
-                // Runs only when updateCheckEnabled is exactly 1. A latestVersionCode of 12
+                // Runs only when isUpdate is exactly 1. A currentVersion of 12
                 // against an installed versionCode of 10 opens the store listing; 10 or lower
                 // shows the up-to-date toast.
-                if (AppConfig.updateCheckEnabled == 1) {
+                if (AppConfig.isUpdate == 1) {
                     try {
                         PackageInfo pInfo;
                         // Looked up for this app's own package name.
                         pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                         int version = pInfo.versionCode;
-                        if (AppConfig.latestVersionCode > version) {
+                        if (AppConfig.currentVersion > version) {
                             startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + getPackageName())));
                         } else {

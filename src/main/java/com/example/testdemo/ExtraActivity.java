@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.example.testdemo.qqqq.appImageServicemusic;
 import com.example.testdemo.qqqq.LyricalListener;
-import com.example.testdemo.qqqq.common.OutputFolders;
+import com.example.testdemo.qqqq.util.OutputFolders;
 import com.example.testdemo.qqqq.common.ProgressEvent;
 import com.example.testdemo.yyyy.AppConfig;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
@@ -138,7 +139,7 @@ public class ExtraActivity extends BaseActivity implements LyricalListener {
                         if (isProcessing) {
                             // DecimalFormat("##") prints a whole number, so 49.6 becomes "50". A
                             // negative progress value would parse as a negative int.
-                            EventBus.c().k(new ProgressEvent(Integer.parseInt(new DecimalFormat("##").format(progressStatus))));
+                            EventBus.getDefault().post(new ProgressEvent(Integer.parseInt(new DecimalFormat("##").format(progressStatus))));
                         }
 
                     }
@@ -292,20 +293,20 @@ public class ExtraActivity extends BaseActivity implements LyricalListener {
         myApp.setThemeCallback(ExtraActivity.this);
         if (pendingCreative) {
             startActivity(
-                    new Intent(this, CreativeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    new Intent(this, SavedVIdActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -324,13 +325,13 @@ public class ExtraActivity extends BaseActivity implements LyricalListener {
      */
     @Override
     public void onVideoReady(final String soundPath) {
-        String videoPath = "/storage/emulated/0/" +  AppConfig.appFolder + "/createvideosource.mp4";
+        String videoPath = Environment.getExternalStorageDirectory() + "/" +  AppConfig.appFolder + "/createvideosource.mp4";
 
         String folderNameTwo = getResources().getString(R.string.folder_name_two);
         String videoOutputFileName = AppConfig.videoPrefix + "_" + System.currentTimeMillis() + ".mp4";
-        outputPath = "/storage/emulated/0/" + folderNameTwo + "/" + videoOutputFileName;
+        outputPath = Environment.getExternalStorageDirectory() + "/" + folderNameTwo + "/" + videoOutputFileName;
 
-        File folderCreate = new File("/storage/emulated/0/" + folderNameTwo);
+        File folderCreate = new File(Environment.getExternalStorageDirectory() + "/" + folderNameTwo);
         // mkdir creates only the last folder level.
         if (!folderCreate.exists()) {
             folderCreate.mkdir();

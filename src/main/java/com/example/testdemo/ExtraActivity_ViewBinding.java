@@ -18,13 +18,13 @@ public class ExtraActivity_ViewBinding implements Unbinder {
   public ExtraActivity_ViewBinding(ExtraActivity target, View source) {
     this.target = target;
 
-    target.animationView = Utils.c(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-    target.txtTitProcess = Utils.c(source, R.id.txt_titProcess, "field 'txtTitProcess'", TextView.class);
-    target.imgRender = Utils.c(source, R.id.img_render, "field 'imgRender'", ImageView.class);
-    target.txtProName = Utils.c(source, R.id.txt_proName, "field 'txtProName'", TextView.class);
-    target.txtProgress = Utils.c(source, R.id.txt_progress, "field 'txtProgress'", TextView.class);
-    target.proNum = Utils.c(source, R.id.pro_num, "field 'proNum'", NumberProgressBar.class);
-    target.linearAds = Utils.c(source, R.id.linear_ads, "field 'linearAds'", LinearLayout.class);
+    target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    target.txtTitProcess = Utils.findRequiredViewAsType(source, R.id.txt_titProcess, "field 'txtTitProcess'", TextView.class);
+    target.imgRender = Utils.findRequiredViewAsType(source, R.id.img_render, "field 'imgRender'", ImageView.class);
+    target.txtProName = Utils.findRequiredViewAsType(source, R.id.txt_proName, "field 'txtProName'", TextView.class);
+    target.txtProgress = Utils.findRequiredViewAsType(source, R.id.txt_progress, "field 'txtProgress'", TextView.class);
+    target.proNum = Utils.findRequiredViewAsType(source, R.id.pro_num, "field 'proNum'", NumberProgressBar.class);
+    target.linearAds = Utils.findRequiredViewAsType(source, R.id.linear_ads, "field 'linearAds'", LinearLayout.class);
   }
 
   /**

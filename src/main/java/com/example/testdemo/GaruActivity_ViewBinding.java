@@ -23,11 +23,11 @@ public class GaruActivity_ViewBinding implements Unbinder {
   public GaruActivity_ViewBinding(final GaruActivity target, View source) {
     this.target = target;
 
-    target.rvData = Utils.c(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
-    target.rvPicture = Utils.c(source, R.id.rv_picture, "field 'rvPicture'", RecyclerView.class);
+    target.rvData = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
+    target.rvPicture = Utils.findRequiredViewAsType(source, R.id.rv_picture, "field 'rvPicture'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.txt_done, "field 'txtDone' and method 'onViewClicked'");
-    target.txtDone = Utils.a(view, R.id.txt_done, "field 'txtDone'", TextView.class);
+    target.txtDone = Utils.castView(view, R.id.txt_done, "field 'txtDone'", TextView.class);
     txtDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

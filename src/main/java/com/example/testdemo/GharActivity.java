@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.testdemo.qqqq.storage.OutputFolders;
+import com.example.testdemo.qqqq.util.OutputFolders;
 import com.example.testdemo.yyyy.AppConfig;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -75,7 +75,7 @@ public class GharActivity extends BaseActivity {
 
     /**
      * Selects the screen that openNextActivity starts: 0 opens Demoactivity and any other value
-     * opens CreativeActivity.
+     * opens SavedVIdActivity.
      */
     private int mode = 0;
     private d_2 database;
@@ -96,7 +96,7 @@ public class GharActivity extends BaseActivity {
         // findViewById returns null when the layout has no adView id, so each lifecycle call
         // checks before use.
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -104,7 +104,7 @@ public class GharActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -112,7 +112,7 @@ public class GharActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -164,7 +164,7 @@ public class GharActivity extends BaseActivity {
 
     private void initAds() {
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -333,7 +333,7 @@ public class GharActivity extends BaseActivity {
             Intent i = new Intent(GharActivity.this, Demoactivity.class);
             startActivity(i);
         } else {
-            Intent i = new Intent(GharActivity.this, CreativeActivity.class);
+            Intent i = new Intent(GharActivity.this, SavedVIdActivity.class);
             startActivity(i);
         }
     }
@@ -422,34 +422,34 @@ public class GharActivity extends BaseActivity {
     }
 
     /**
-     * The screen for mode opens at once when adManager.b() is false. Otherwise it opens only from
-     * the f() callback of the listener given to adManager.d().
+     * The screen for mode opens at once when adManager.isLoaded() is false. Otherwise it opens only
+     * from the onAdClosed() callback of the listener given to adManager.setAdListener().
      */
     private void openAfterAd() {
-        if (adManager.b()) {
-            adManager.i();
-            adManager.d(new AdListener() {
+        if (adManager.isLoaded()) {
+            adManager.show();
+            adManager.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void k() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void g(int i) {
+                public void onAdFailedToLoad(int i) {
                 }
 
                 @Override
-                public void j() {
+                public void onAdLeftApplication() {
                 }
 
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     openNextActivity();
                     // Passed a fresh AdRequest after the next screen has been started.
-                    adManager.c(new AdRequest.Builder().d());
+                    adManager.loadAd(new AdRequest.Builder().build());
                 }
             });
         } else {

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.vivavideo.statusmaker.R;
 
 /**
- * Binds GharActivity's fields and click handlers to the views under source, and a() releases them.
+ * Binds GharActivity's fields and click handlers to the views under source, and unbind() releases them.
  */
 public class GharActivity_ViewBinding implements Unbinder {
   private GharActivity target;
@@ -30,70 +30,70 @@ public class GharActivity_ViewBinding implements Unbinder {
     // findRequiredView fails with this description when the id is absent, naming both the field
     // and the method.
     view = Utils.findRequiredView(source, R.id.ll_lyrical, "field 'llLyrical' and method 'onViewClicked'");
-    target.llLyrical = Utils.a(view, R.id.ll_lyrical, "field 'llLyrical'", LinearLayout.class);
+    target.llLyrical = Utils.castView(view, R.id.ll_lyrical, "field 'llLyrical'", LinearLayout.class);
     llLyricalView = view;
     // Every bound click goes to onViewClicked, which dispatches on the view id. The debouncing
     // listener filters rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_creation, "field 'llCreation' and method 'onViewClicked'");
-    target.llCreation = Utils.a(view, R.id.ll_creation, "field 'llCreation'", LinearLayout.class);
+    target.llCreation = Utils.castView(view, R.id.ll_creation, "field 'llCreation'", LinearLayout.class);
     llCreationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
-    target.llShare = Utils.a(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
     llShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_allapp, "field 'llAllapp' and method 'onViewClicked'");
-    target.llAllapp = Utils.a(view, R.id.ll_allapp, "field 'llAllapp'", LinearLayout.class);
+    target.llAllapp = Utils.castView(view, R.id.ll_allapp, "field 'llAllapp'", LinearLayout.class);
     llAllappView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_rate, "field 'llRate' and method 'onViewClicked'");
-    target.llRate = Utils.a(view, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
+    target.llRate = Utils.castView(view, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
     llRateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // These views have no click handler, so only the field is bound and no view reference is kept
     // for unbinding.
-    target.llInfo = Utils.c(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
-    target.txtName = Utils.c(source, R.id.txt_name, "field 'txtName'", TextView.class);
+    target.llInfo = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txt_tryagain, "field 'txtTryagain' and method 'onViewClicked'");
-    target.txtTryagain = Utils.a(view, R.id.txt_tryagain, "field 'txtTryagain'", TextView.class);
+    target.txtTryagain = Utils.castView(view, R.id.txt_tryagain, "field 'txtTryagain'", TextView.class);
     txtTryagainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llNoInt = Utils.c(source, R.id.ll_noInt, "field 'llNoInt'", LinearLayout.class);
+    target.llNoInt = Utils.findRequiredViewAsType(source, R.id.ll_noInt, "field 'llNoInt'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     GharActivity target = this.target;
     // A second call throws, because target is cleared on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.vivavideo.statusmaker.R;
 
 /**
- * Splash screen. The title is animated, then after 2800 ms DataActivity opens and this screen
+ * Splash screen. The title is animated, then after 2800 ms GharActivity opens and this screen
  * finishes.
  */
 public class SharuActivity extends BaseActivity {
@@ -50,40 +50,40 @@ public class SharuActivity extends BaseActivity {
 
     /**
      * finish() keeps back navigation from returning to the splash. The next screen opens from the
-     * listener's f() callback when adManager.b() is true, otherwise at once.
+     * listener's onAdClosed() callback when adManager.isLoaded() is true, otherwise at once.
      */
     private void openNextScreen() {
-        if (this.adManager.b()) {
-            this.adManager.i();
-            this.adManager.d(new AdListener() {
+        if (this.adManager.isLoaded()) {
+            this.adManager.show();
+            this.adManager.setAdListener(new AdListener() {
                 @Override
-                public void k() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void j() {
-
-                }
-
-                @Override
-                public void g(int i) {
+                public void onAdLeftApplication() {
 
                 }
 
                 @Override
-                public void l() {
+                public void onAdFailedToLoad(int i) {
+
                 }
 
                 @Override
-                public void f() {
-                    startActivity(new Intent(SharuActivity.this, DataActivity.class));
+                public void onAdOpened() {
+                }
+
+                @Override
+                public void onAdClosed() {
+                    startActivity(new Intent(SharuActivity.this, GharActivity.class));
                     finish();
-                    adManager.c(new AdRequest.Builder().d());
+                    adManager.loadAd(new AdRequest.Builder().build());
                 }
             });
 
         } else {
-            this.startActivity(new Intent(this, DataActivity.class));
+            this.startActivity(new Intent(this, GharActivity.class));
             finish();
         }
     }

@@ -2,20 +2,21 @@ package com.example.testdemo.api;
 
 import com.example.testdemo.yyyy.AppConfig;
 
-import g.s;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    private static s retrofit = null;
+    private static Retrofit retrofit = null;
 
     /**
      * Built on the first call, then the same cached instance is returned.
      */
-    public static s getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            s.b_2 builder = new s.b_2();
-            builder.b(AppConfig.BASE_URL);
-            builder.a(g.x.a.a_2.f());
-            retrofit = builder.d();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(AppConfig.baseUrl);
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }

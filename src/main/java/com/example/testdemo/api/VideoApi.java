@@ -3,17 +3,18 @@ package com.example.testdemo.api;
 import com.example.testdemo.model.category.CategoryListResponse;
 import com.example.testdemo.model.video.VideoListResponse;
 
-import g.y.d_2;
-import g.y.p;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Each method uses the endpoint file named in its annotation; getVideos sends categoryId under
  * category_id.
  */
 public interface VideoApi {
-    @d_2("video_api.php")
-    g.b_2<VideoListResponse> getVideos(@p("category_id") String categoryId);
+    @GET("video_api.php")
+    Call<VideoListResponse> getVideos(@Query("category_id") String categoryId);
 
-    @d_2("category_api.php")
-    g.b_2<CategoryListResponse> getCategories();
+    @GET("category_api.php")
+    Call<CategoryListResponse> getCategories();
 }

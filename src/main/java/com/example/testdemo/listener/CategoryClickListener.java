@@ -1,0 +1,5 @@
+package com.example.testdemo.listener;
+
+public interface CategoryClickListener {
+    void onCategoryClick(String categoryId);
+}

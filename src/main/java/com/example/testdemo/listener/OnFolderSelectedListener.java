@@ -1,0 +1,5 @@
+package com.example.testdemo.listener;
+
+public interface OnFolderSelectedListener {
+    void onFolderSelected(int position);
+}

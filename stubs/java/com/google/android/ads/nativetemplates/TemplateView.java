@@ -1,0 +1,25 @@
+// Stand-in for the native-ad templates' TemplateView (not served here): a plain view showing the ad's headline.
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public class TemplateView extends FrameLayout {
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setStyles(NativeTemplateStyle styles) {
+    }
+
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
+        TextView headline = new TextView(getContext());
+        headline.setText(nativeAd.getHeadline());
+        removeAllViews();
+        addView(headline);
+    }
+}
