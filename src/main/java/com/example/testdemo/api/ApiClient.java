@@ -1,5 +1,8 @@
 package com.example.testdemo.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.example.testdemo.yyyy.AppConfig;
 
 import retrofit2.Retrofit;
@@ -16,6 +19,10 @@ public class ApiClient {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(AppConfig.baseUrl);
             builder.addConverterFactory(GsonConverterFactory.create());
+            // Callbacks touch views: they run on the main thread, also where Retrofit does not
+            // recognise the runtime as Android.
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            builder.callbackExecutor(mainHandler::post);
             retrofit = builder.build();
         }
         return retrofit;
