@@ -61,9 +61,7 @@ public class MyVideosTest {
         assertEquals(order, videos.videoPaths);
         assertEquals(2, videos.recyclerView.getAdapter().getItemCount());
 
-        videos.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        videos.recyclerView.layout(0, 0, 1080, 1920);
-        videos.recyclerView.getLayoutManager().findViewByPosition(1).performClick();
+        Lists.item(videos.recyclerView, 1).performClick();
         Intent watch = shadowOf(videos).getNextStartedActivity();
         assertEquals(WenderActivity.class.getName(), watch.getComponent().getClassName());
         assertEquals(order.get(1), watch.getStringExtra("url"));

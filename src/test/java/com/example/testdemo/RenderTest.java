@@ -132,12 +132,6 @@ public class RenderTest {
         return Robolectric.buildActivity(GaruActivity.class).setup().get();
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     private static void done(GaruActivity picker) {
         picker.txtDone.performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -151,14 +145,14 @@ public class RenderTest {
         assertTrue(GaruActivity.imageFolders.get(0).isSelected());
         assertEquals(2, picker.rvPicture.getAdapter().getItemCount());
 
-        item(picker.rvData, 1).performClick();
+        Lists.item(picker.rvData, 1).performClick();
         assertEquals(1, picker.rvPicture.getAdapter().getItemCount());
-        View picture = item(picker.rvPicture, 0);
+        View picture = Lists.item(picker.rvPicture, 0);
         picture.performClick();
-        assertEquals(View.VISIBLE, item(picker.rvPicture, 0).findViewById(R.id.img_check).getVisibility());
-        item(picker.rvPicture, 0).performClick();
-        assertEquals(View.GONE, item(picker.rvPicture, 0).findViewById(R.id.img_check).getVisibility());
-        item(picker.rvPicture, 0).performClick();
+        assertEquals(View.VISIBLE, Lists.item(picker.rvPicture, 0).findViewById(R.id.img_check).getVisibility());
+        Lists.item(picker.rvPicture, 0).performClick();
+        assertEquals(View.GONE, Lists.item(picker.rvPicture, 0).findViewById(R.id.img_check).getVisibility());
+        Lists.item(picker.rvPicture, 0).performClick();
 
         done(picker);
         assertEquals("Select at least 2 images", ShadowToast.getTextOfLatestToast());
@@ -169,8 +163,8 @@ public class RenderTest {
     @Test
     public void twoPicksAreSavedThenTheRenderOpens() throws Exception {
         GaruActivity picker = picker(new String[]{photo("cam1", Color.RED), "Camera"}, new String[]{photo("cam2", Color.BLUE), "Camera"});
-        item(picker.rvPicture, 0).performClick();
-        item(picker.rvPicture, 1).performClick();
+        Lists.item(picker.rvPicture, 0).performClick();
+        Lists.item(picker.rvPicture, 1).performClick();
         done(picker);
 
         File images = new File(Environment.getExternalStorageDirectory(), AppConfig.appFolder + "/Images");

@@ -53,14 +53,8 @@ public class TemplatesTest {
         retrofit.set(null, null);
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     private static String name(RecyclerView list, int position) {
-        return ((TextView) item(list, position).findViewById(R.id.txt_name)).getText().toString();
+        return ((TextView) Lists.item(list, position).findViewById(R.id.txt_name)).getText().toString();
     }
 
     private static Demoactivity browser() {
@@ -73,17 +67,17 @@ public class TemplatesTest {
     public void categoriesLoadWithTheFirstSelectedAndATapLoadsAnother() {
         Demoactivity browser = browser();
         assertEquals(2, browser.rvCate.getAdapter().getItemCount());
-        assertTrue(item(browser.rvCate, 0).findViewById(R.id.txt_name).isSelected());
+        assertTrue(Lists.item(browser.rvCate, 0).findViewById(R.id.txt_name).isSelected());
         assertEquals("Love", name(browser.rvCate, 0));
         assertEquals(2, browser.rvVideo.getAdapter().getItemCount());
         assertTrue(name(browser.rvVideo, 0).matches("Hearts|Roses"));
 
-        item(browser.rvCate, 1).performClick();
+        Lists.item(browser.rvCate, 1).performClick();
         assertTrue(browser.progressDialog.isShowing());
         Wait.until(() -> name(browser.rvVideo, 0).matches("Cake|Missing template"), 10000);
         assertFalse(browser.progressDialog.isShowing());
-        assertTrue(item(browser.rvCate, 1).findViewById(R.id.txt_name).isSelected());
-        assertFalse(item(browser.rvCate, 0).findViewById(R.id.txt_name).isSelected());
+        assertTrue(Lists.item(browser.rvCate, 1).findViewById(R.id.txt_name).isSelected());
+        assertFalse(Lists.item(browser.rvCate, 0).findViewById(R.id.txt_name).isSelected());
     }
 
     @Test
@@ -151,7 +145,7 @@ public class TemplatesTest {
     public void createDownloadsTheTemplateThenOpensThePicker() {
         Demoactivity browser = browser();
         File folder = new File(Environment.getExternalStorageDirectory(), AppConfig.appFolder);
-        View video = item(browser.rvVideo, 0);
+        View video = Lists.item(browser.rvVideo, 0);
         video.findViewById(R.id.txt_create).performClick();
         View panel = video.findViewById(R.id.ll_create_video);
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -167,10 +161,10 @@ public class TemplatesTest {
     @Test
     public void aFailedDownloadHidesThePanelAndOpensNothing() {
         Demoactivity browser = browser();
-        item(browser.rvCate, 1).performClick();
+        Lists.item(browser.rvCate, 1).performClick();
         Wait.until(() -> name(browser.rvVideo, 0).matches("Cake|Missing template"), 10000);
         int missing = name(browser.rvVideo, 0).equals("Missing template") ? 0 : 1;
-        View video = item(browser.rvVideo, missing);
+        View video = Lists.item(browser.rvVideo, missing);
         video.findViewById(R.id.txt_create).performClick();
         View panel = video.findViewById(R.id.ll_create_video);
         Wait.until(() -> panel.getVisibility() == View.GONE, 15000);
