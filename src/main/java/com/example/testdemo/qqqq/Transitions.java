@@ -40,7 +40,7 @@ public class Transitions {
             // Blinds split the direction of travel and open together; strips split the other
             // direction and open in turn.
             int start = blinds ? k * along / PARTS : 0, end = blinds ? (k + 1) * along / PARTS : along;
-            int from2 = blinds ? 0 : k * across / PARTS, to2 = blinds ? across : (k + 1) * across / PARTS;
+            int acrossStart = blinds ? 0 : k * across / PARTS, acrossEnd = blinds ? across : (k + 1) * across / PARTS;
             float q = blinds ? p : Math.max(0, Math.min(1, p * PARTS - k));
             int length = Math.round(q * (end - start));
             if (backward) {
@@ -48,7 +48,7 @@ public class Transitions {
             } else {
                 end = start + length;
             }
-            Rect r = vertical ? new Rect(from2, start, to2, end) : new Rect(start, from2, end, to2);
+            Rect r = vertical ? new Rect(acrossStart, start, acrossEnd, end) : new Rect(start, acrossStart, end, acrossEnd);
             canvas.save();
             canvas.clipRect(r);
             canvas.drawBitmap(to, 0, 0, null);
