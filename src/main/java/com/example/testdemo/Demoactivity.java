@@ -107,8 +107,8 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * The newest category and video requests are kept here. Each load overwrites the previous
-     * reference.
+     * The newest category and video requests are kept here. A video load cancels the previous one,
+     * and onDestroy cancels both.
      */
     private Call<CategoryListResponse> categoryCall;
     private Call<VideoListResponse> videoCall;
@@ -215,31 +215,37 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Fetches categories and then chains into loadVideos for the first one. The dialog from
-     * updateErrorState is dismissed here only on failure; otherwise loadVideos dismisses it.
+     * updateErrorState is dismissed here when no category arrives; otherwise loadVideos dismisses
+     * it.
      */
     private void loadCategories() {
         categoryCall = apiService.getCategories();
         categoryCall.enqueue(new Callback<CategoryListResponse>() {
             @Override
             public void onFailure(Call<CategoryListResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 Log.e("Demoactivity", "onFailure: " + t.getMessage());
             }
 
             @Override
             public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && !response.body().categories.isEmpty()) {
                     CategoryListResponse body = response.body();
                     categories.clear();
                     categories.addAll(body.categories);
-                    // The list must be non-empty here. Index 0 is marked selected, and its id
-                    // drives the first video load.
+                    // The list is non-empty here. Index 0 is marked selected, and its id drives
+                    // the first video load.
                     categories.get(0).selected = true;
                     //select the first Category from list
                     categoryAdapter.notifyDataSetChanged();
                     rvCate.scheduleLayoutAnimation();
                     loadVideos(body.categories.get(0).categoryId);
 
+                } else {
+                    progressDialog.dismiss();
                 }
             }
         });
@@ -352,23 +358,30 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
                 downloadAndCreateVideo(videoUrl, String.valueOf(cacheDirectory), progressIndicator, llCreateVideo);
             }
 
-            // If the overlay fails, the panel stays as it is and no video download starts.
+            // If the overlay fails, the panel is hidden and no video download starts.
             @Override
             public void b(c.b.a_2 error) {
-
+                llCreateVideo.setVisibility(View.GONE);
             }
         });
     }
 
     /**
      * Replaces the grid contents with the category's videos. The dialog is dismissed on both
-     * callbacks. When the response check fails, the previous videos are kept.
+     * callbacks, except for a cancelled request. When the response check fails, the previous
+     * videos are kept.
      */
     public void loadVideos(String categoryId) {
+        if (videoCall != null) {
+            videoCall.cancel();
+        }
         videoCall = apiService.getVideos(categoryId);
         videoCall.enqueue(new Callback<VideoListResponse>() {
             @Override
             public void onFailure(Call<VideoListResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressDialog.dismiss();
             }
 
@@ -462,6 +475,12 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         if (adView != null) {
             adView.destroy();
+        }
+        if (categoryCall != null) {
+            categoryCall.cancel();
+        }
+        if (videoCall != null) {
+            videoCall.cancel();
         }
     }
 

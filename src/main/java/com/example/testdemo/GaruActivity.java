@@ -87,17 +87,21 @@ public class GaruActivity extends BaseActivity {
         }
 
         if (imageFiveModelsListtttt.size() >= 2) {
+            int saved = 0;
             for (int i = 0; i < imageFiveModelsListtttt.size(); i++) {
-                // Each image is re-encoded as JPEG at quality 100, named by its index padded to
-                // three digits: 0 gives IMG_000.jpg, 12 gives IMG_012.jpg. Files with the same
-                // names are overwritten.
+                // Each image is re-encoded as JPEG at quality 100, named by the count of images
+                // saved before it padded to three digits: 0 gives IMG_000.jpg, 12 gives
+                // IMG_012.jpg. An image that can't be decoded or written is left out. Files with
+                // the same names are overwritten.
                 Bitmap bitmap = BitmapFactory.decodeFile(imageFiveModelsListtttt.get(i));
-                saveBitmap(bitmap, String.format("%03d", i), GaruActivity.this);
+                if (bitmap != null && saveBitmap(bitmap, String.format("%03d", saved), GaruActivity.this) != null) {
+                    saved++;
+                }
             }
 
-            for (int i = 0; i < imageFiveModelsListtttt.size(); i++) {
+            for (int i = 0; i < saved; i++) {
                 ImageModel imageModel = new ImageModel();
-                // This name must match the one saveBitmap built for the same index i.
+                // This name must match the one saveBitmap built for the same count i.
                 imageModel.setImagePath(getImageDir(GaruActivity.this) + "/IMG_" + String.format("%03d", i) + ".jpg");
                 myApp.addMediaItem(imageModel);
             }
@@ -115,6 +119,7 @@ public class GaruActivity extends BaseActivity {
                 finish();
             }
         } else {
+            progressDialog.dismiss();
             Toast.makeText(GaruActivity.this, "Select at least 2 images", Toast.LENGTH_SHORT).show();
         }
     }
@@ -155,8 +160,8 @@ public class GaruActivity extends BaseActivity {
     }
 
     /**
-     * Returns the target path whether or not the write succeeded. An IOException is swallowed,
-     * leaving the file absent or partly written.
+     * Returns the target path, or null when the write failed, leaving the file absent or partly
+     * written.
      */
     public static String saveBitmap(Bitmap bitmap, String imageFileName, Context context) {
         File file = getImageDir(context);
@@ -169,6 +174,7 @@ public class GaruActivity extends BaseActivity {
             out.flush();
             out.close();
         } catch (IOException e) {
+            return null;
         }
         return imagePath;
     }
@@ -223,6 +229,7 @@ public class GaruActivity extends BaseActivity {
                 imageFolders.add(folder);
             }
         }
+        cursor1.close();
 
         // Moves the first folder named "camera", ignoring case, to the front; the others keep
         // their order.
@@ -235,10 +242,13 @@ public class GaruActivity extends BaseActivity {
             }
         }
 
-        // The first folder is marked selected and shown in the picture grid.
-        imageFolders.get(0).setSelected(true);
+        // The first folder, if any, is marked selected and shown in the picture grid.
+        if (!imageFolders.isEmpty()) {
+            imageFolders.get(0).setSelected(true);
+        }
         folderAdapter.notifyDataSetChanged();
         pictureAdapter.selectedPosition = 0;
+        pictureAdapter.folderList.clear();
         pictureAdapter.folderList.addAll(imageFolders);
         pictureAdapter.notifyDataSetChanged();
 
@@ -255,12 +265,10 @@ public class GaruActivity extends BaseActivity {
         initViews();
 
         // Images load right away unless both storage permissions are missing. In that case request
-        // code 100 is sent, except when a rationale should be shown for both.
+        // code 100 is sent.
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
         } else {
             Log.e("Else", "Else");
             loadImages();
@@ -292,8 +300,8 @@ public class GaruActivity extends BaseActivity {
     }
 
     /**
-     * Code 100 matches the request in onCreate. loadImages runs once per granted entry, and a
-     * toast shows once per denied entry.
+     * Code 100 matches the request in onCreate. loadImages runs once per granted entry, each run
+     * replacing the folders of the last, and a toast shows once per denied entry.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {

@@ -385,11 +385,12 @@ public class GharActivity extends BaseActivity {
                 }
 
                 // Folders are created only when both results equal 0 (granted). Otherwise the
-                // request is made again.
+                // request is made again, unless the user chose not to be asked again.
                 if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0
                         && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
                     createFolders();
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     requestStoragePermission();
                 }
             }

@@ -34,6 +34,10 @@ public class SharuActivity extends BaseActivity {
      * returns.
      */
     private void startIntroAnimation() {
+        // The runnable of an earlier resume is removed before its handler is replaced.
+        if (this.mhandler != null) {
+            this.mhandler.removeCallbacks(this.mRunnable);
+        }
         this.txtAudio = (TextView) findViewById(R.id.txt_name);
         this.mhandler = new Handler();
         this.textAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.trans);

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -26,10 +27,12 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.testdemo.qqqq.ImageModel;
+import com.example.testdemo.qqqq.LyricalListener;
 import com.example.testdemo.qqqq.LyricalService;
 import com.example.testdemo.qqqq.appImageServicemusic;
 import com.example.testdemo.qqqq.util.OutputFolders;
 import com.example.testdemo.yyyy.AppConfig;
+import com.example.testdemo.zzzz.PictureAdapter;
 import com.vivavideo.statusmaker.R;
 
 import executor.BackgroundTask;
@@ -156,6 +159,7 @@ public class RenderTest {
 
         done(picker);
         assertEquals("Select at least 2 images", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.progressDialog.isShowing());
         assertTrue(app.getMediaItems().isEmpty());
         assertFalse(new File(GaruActivity.getImageDir(picker), "IMG_000.jpg").exists());
     }
@@ -172,6 +176,49 @@ public class RenderTest {
         assertTrue(new File(images, "IMG_001.jpg").length() > 0);
         assertEquals(2, app.getMediaItems().size());
         assertEquals(new File(images, "IMG_001.jpg").getPath(), app.getMediaItems().get(1).imagePath);
+        assertEquals(ExtraActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noImagesLeaveThePickerEmpty() {
+        GaruActivity picker = picker();
+        assertTrue(GaruActivity.imageFolders.isEmpty());
+        assertEquals(0, picker.rvPicture.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void afterADenialItAsksAgainAndLoadsOnceBothAreGranted() throws Exception {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(storage);
+        for (String permission : storage) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        GaruActivity picker = picker(new String[]{photo("cam1", Color.RED), "Camera"});
+        assertEquals(100, shadowOf(picker).getLastRequestedPermission().requestCode);
+        assertEquals(0, picker.rvPicture.getAdapter().getItemCount());
+
+        shadowOf(app).grantPermissions(storage);
+        picker.onRequestPermissionsResult(100, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, ((PictureAdapter) picker.rvPicture.getAdapter()).folderList.size());
+        assertEquals(1, picker.rvPicture.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUnreadablePickIsLeftOut() throws Exception {
+        File broken = new File(Environment.getExternalStorageDirectory(), "DCIM/broken.jpg");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), "not an image".getBytes());
+        GaruActivity picker = picker(new String[]{photo("cam1", Color.RED), "Camera"}, new String[]{broken.getPath(), "Camera"},
+                new String[]{photo("cam2", Color.BLUE), "Camera"});
+        for (int i = 0; i < 3; i++) {
+            Lists.item(picker.rvPicture, i).performClick();
+        }
+        done(picker);
+
+        File images = new File(Environment.getExternalStorageDirectory(), AppConfig.appFolder + "/Images");
+        assertEquals(2, app.getMediaItems().size());
+        assertTrue(new File(images, "IMG_001.jpg").length() > 0);
+        assertFalse(new File(images, "IMG_002.jpg").exists());
         assertEquals(ExtraActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -233,6 +280,44 @@ public class RenderTest {
         assertTrue(first[0] > 200 && first[2] < 60);
         assertTrue(second[2] > 200 && second[0] < 60);
         assertTrue(template[0] > 200 && template[1] > 200 && template[2] < 120);
+    }
+
+    @Test
+    public void theJoinReportsProgressAndOnlyAFinishedVideoAsReady() throws Exception {
+        List<Float> progress = new ArrayList<>();
+        List<String> ready = new ArrayList<>();
+        app.setThemeCallback(new LyricalListener() {
+            public void onVideoReady(String path) {
+                ready.add(path);
+            }
+
+            public void setProgress(float value) {
+                progress.add(value);
+            }
+
+            public void onTick(float percent) {
+            }
+        });
+        String[] photos = {photo("red", Color.RED), photo("blue", Color.BLUE)};
+        for (boolean overlay : new boolean[]{false, true}) {
+            for (String path : photos) {
+                ImageModel image = new ImageModel();
+                image.setImagePath(path);
+                app.addMediaItem(image);
+                for (int k = 0; k < 30; k++) app.selectedPaths.add(path);
+            }
+            if (overlay) template();
+            else OutputFolders.overlayFile.delete();
+            OutputFolders.tempDir.mkdirs();
+            LyricalService join = Robolectric.buildService(LyricalService.class).create().startCommand(0, 1).get();
+            Wait.until(() -> shadowOf(join).isStoppedBySelf(), 60000);
+            ShadowLooper.idleMainLooper();
+            assertEquals(overlay ? 1 : 0, ready.size());
+        }
+        assertTrue(new File(ready.get(0)).length() > 0);
+        assertTrue(progress.size() > 1);
+        for (float value : progress) assertTrue(value >= 0 && value <= 100);
+        assertEquals(100, progress.get(progress.size() - 1), 0);
     }
 
     @Test

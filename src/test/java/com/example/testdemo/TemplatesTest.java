@@ -20,6 +20,7 @@ import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
 import com.example.testdemo.api.ApiClient;
 import com.example.testdemo.yyyy.AppConfig;
+import com.sun.net.httpserver.HttpServer;
 import com.vivavideo.statusmaker.R;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -109,6 +111,30 @@ public class TemplatesTest {
         Demoactivity browser = Robolectric.buildActivity(Demoactivity.class).setup().get();
         Wait.until(() -> !browser.progressDialog.isShowing(), 10000);
         assertEquals(0, browser.rvVideo.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anErrorStatusOrNoCategoriesEndsTheWait() throws Exception {
+        int[] status = new int[1];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"result\":[]}".getBytes();
+            exchange.sendResponseHeaders(status[0], body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AppConfig.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            for (int code : new int[]{500, 200}) {
+                status[0] = code;
+                Demoactivity browser = Robolectric.buildActivity(Demoactivity.class).setup().get();
+                Wait.until(() -> !browser.progressDialog.isShowing(), 10000);
+                assertEquals(0, browser.rvCate.getAdapter().getItemCount());
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static Intent click(Demoactivity browser, View view) {

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.example.testdemo.MyApp;
 import com.example.testdemo.qqqq.util.FfmpegExecutor;
@@ -129,8 +130,9 @@ public class LyricalService extends IntentService {
 
         String temp;
         for (int i = 0; i < application.selectedPaths.size(); i++) {
-            // One concat-demuxer entry per selected path, in selection order.
-            temp = String.format("file '%s'", application.selectedPaths.get(i));
+            // One concat-demuxer entry per selected path, in selection order; a quote in the
+            // path is written as '\'' so the entry stays one quoted string.
+            temp = String.format("file '%s'", application.selectedPaths.get(i).replace("'", "'\\''"));
             appendVideoLog(temp);
         }
         String des = OutputFolders.outputVideoFile.getAbsolutePath();
@@ -139,6 +141,10 @@ public class LyricalService extends IntentService {
         String[] cmd = {"-r", String.valueOf(30 / application.getScaleFactor()), "-f", "concat", "-safe", "0", "-i", videoFile.getAbsolutePath(), "-i", OutputFolders.overlayFile.getAbsolutePath(), "-filter_complex", "overlay= 0:0", "-strict", "experimental", "-r", String.valueOf(30 / application.getScaleFactor()), "-t", String.valueOf(toatal_second), "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-ac", "2", des};
         Process process=null;
         System.gc();
+        // FFmpeg.execute blocks and hands out no process, so progress comes from its statistics
+        // callback: the time reached, as a percentage of toatal_second.
+        Config.enableStatisticsCallback(statistics -> new Handler(Looper.getMainLooper())
+                .post(new ProgressRunnable((int) (statistics.e() / 10f / toatal_second))));
         try {
             // rc 0 means success and 255 means cancelled.
             int rc = FFmpeg.execute(cmd);
@@ -147,7 +153,7 @@ public class LyricalService extends IntentService {
             } else if (rc == 255) {
                 Log.d(TAG, "createVideo: Cancel");
             } else {
-                Log.d(TAG, "createVideo: Run");
+                Log.d(TAG, "createVideo: Failed with rc " + rc);
             }
             String line = null;
             while (!FfmpegExecutor.isProcessCompleted(null)) {
@@ -163,6 +169,12 @@ public class LyricalService extends IntentService {
             }
 
             FfmpegExecutor.isProcessCompleted(null);
+            // A failed or cancelled render leaves no finished video: it is neither registered nor
+            // reported as ready.
+            if (rc != 0) {
+                application.clearCache();
+                return;
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -181,10 +193,10 @@ public class LyricalService extends IntentService {
             values.put(MediaStore.MediaColumns.DATA, des);
             values.put(MediaStore.MediaColumns.SIZE, filesize);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-            values.put(MediaStore.Audio.Media.ARTIST, artist);
+            values.put(MediaStore.Video.Media.ARTIST, artist);
             // Seconds to milliseconds, e.g. 9 seconds gives 9000.
-            values.put(MediaStore.Audio.Media.DURATION, toatal_second * 1000);
-            Uri uri = MediaStore.Audio.Media.getContentUriForPath(des);
+            values.put(MediaStore.Video.Media.DURATION, toatal_second * 1000);
+            Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             // Insert it into the database
             Uri newUri = getContentResolver().insert(uri, values);
         } catch (Exception e) {
