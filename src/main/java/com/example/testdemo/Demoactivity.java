@@ -24,10 +24,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.d_2;
-import c.b.f_2;
-import c.b.g_2;
-import c.b.i;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
 
 import com.example.testdemo.listener.CategoryClickListener;
 import com.example.testdemo.listener.CreateVideoCallback;
@@ -171,32 +176,32 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
      */
     private void downloadAndCreateVideo(String videoUrl, String cacheDirectory, CircularProgressIndicator progressIndicator, LinearLayout
             llCreateVideo) {
-        c.b.q.a_2 option = g_2.a(videoUrl, cacheDirectory, "createvideosource.mp4").a();
-        option.F(new f_2() {
+        DownloadRequest downloadRequest = PRDownloader.download(videoUrl, cacheDirectory, "createvideosource.mp4").build();
+        downloadRequest.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
             }
         });
-        option.D(new d_2() {
+        downloadRequest.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
             }
         });
 
-        option.C(new c.b.b_2() {
+        downloadRequest.setOnCancelListener(new OnCancelListener() {
         });
-        option.E(new c.b.e_2() {
+        downloadRequest.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void a(i progress) {
+            public void onProgress(Progress progress) {
                 // The 100L makes the multiplication long, so large values do not overflow int
-                // before the division. With c = 50 and d = 200 the indicator gets 25 of 100.
-                progressIndicator.n((int) (progress.c * 100L / progress.d), 100);
+                // before the division. With 50 of 200 bytes done the indicator gets 25 of 100.
+                progressIndicator.n((int) (progress.currentBytes * 100L / progress.totalBytes), 100);
             }
 
         });
-        option.K(new c.b.c_2() {
+        downloadRequest.start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 // If this screen is already finishing when the download completes, the panel is
                 // left alone and GaruActivity is not opened.
                 if (!isFinishing()) {
@@ -206,7 +211,7 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void b(c.b.a_2 error) {
+            public void onError(Error error) {
                 // On failure the panel is hidden and no next screen opens.
                 llCreateVideo.setVisibility(View.GONE);
             }
@@ -330,37 +335,37 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
         if (!cacheDirectory.exists()) {
             cacheDirectory.mkdir();
         }
-        c.b.q.a_2 option = g_2.a(overlayUrl, String.valueOf(cacheDirectory), "overlay.png").a();
-        option.F(new f_2() {
+        DownloadRequest downloadRequest = PRDownloader.download(overlayUrl, String.valueOf(cacheDirectory), "overlay.png").build();
+        downloadRequest.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
             }
         });
-        option.D(new d_2() {
+        downloadRequest.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
             }
         });
 
-        option.C(new c.b.b_2() {
+        downloadRequest.setOnCancelListener(new OnCancelListener() {
         });
-        option.E(new c.b.e_2() {
+        downloadRequest.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void a(i progress) {
+            public void onProgress(Progress progress) {
                 // The indicator stays at 0 during this stage; only the video download advances it.
                 progressIndicator.n(0, 100);
             }
 
         });
-        option.K(new c.b.c_2() {
+        downloadRequest.start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 downloadAndCreateVideo(videoUrl, String.valueOf(cacheDirectory), progressIndicator, llCreateVideo);
             }
 
             // If the overlay fails, the panel is hidden and no video download starts.
             @Override
-            public void b(c.b.a_2 error) {
+            public void onError(Error error) {
                 llCreateVideo.setVisibility(View.GONE);
             }
         });

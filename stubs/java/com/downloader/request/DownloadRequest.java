@@ -1,16 +1,17 @@
-// Stand-in for the downloader's request (not served here): K starts a real HTTP download into dir/name on a
+// Stand-in for PRDownloader's DownloadRequest (not served here): start begins a real HTTP download into dir/name on a
 // worker thread; progress, completion and errors reach the listeners on the main thread.
-package c.b.q;
+package com.downloader.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.b.b_2;
-import c.b.c_2;
-import c.b.d_2;
-import c.b.e_2;
-import c.b.f_2;
-import c.b.i;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.Progress;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,38 +20,38 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 {
+public class DownloadRequest {
     private final String url;
     private final File file;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private f_2 startListener;
-    private e_2 progressListener;
+    private OnStartOrResumeListener startListener;
+    private OnProgressListener progressListener;
 
-    a_2(String url, File file) {
+    DownloadRequest(String url, File file) {
         this.url = url;
         this.file = file;
     }
 
-    public a_2 F(f_2 listener) {
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
         startListener = listener;
         return this;
     }
 
-    public a_2 D(d_2 listener) {
+    public DownloadRequest setOnPauseListener(OnPauseListener listener) {
         return this;
     }
 
-    public a_2 C(b_2 listener) {
+    public DownloadRequest setOnCancelListener(OnCancelListener listener) {
         return this;
     }
 
-    public a_2 E(e_2 listener) {
+    public DownloadRequest setOnProgressListener(OnProgressListener listener) {
         progressListener = listener;
         return this;
     }
 
-    public int K(c_2 listener) {
-        main.post(startListener::a);
+    public int start(OnDownloadListener listener) {
+        main.post(startListener::onStartOrResume);
         new Thread(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -66,13 +67,13 @@ public class a_2 {
                     while ((read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                         done += read;
-                        i progress = new i(done, total);
-                        main.post(() -> progressListener.a(progress));
+                        Progress progress = new Progress(done, total);
+                        main.post(() -> progressListener.onProgress(progress));
                     }
                 }
-                main.post(listener::a);
+                main.post(listener::onDownloadComplete);
             } catch (Exception e) {
-                main.post(() -> listener.b(new c.b.a_2(String.valueOf(e))));
+                main.post(() -> listener.onError(new Error(String.valueOf(e))));
             }
         }).start();
         return url.hashCode();
@@ -87,8 +88,8 @@ public class a_2 {
             this.file = new File(dirPath, fileName);
         }
 
-        public a_2 a() {
-            return new a_2(url, file);
+        public DownloadRequest build() {
+            return new DownloadRequest(url, file);
         }
     }
 }
