@@ -31,9 +31,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.g_2;
 import com.vivavideo.statusmaker.R;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class GharActivity extends BaseActivity {
      * opens SavedVIdActivity.
      */
     private int mode = 0;
-    private d_2 database;
+    private DatabaseReference database;
     private Animation scaleAnimation;
 
 
@@ -305,7 +305,7 @@ public class GharActivity extends BaseActivity {
      * panel is shown, so txt_tryagain can start the fetch again.
      */
     private void fetchRemoteConfig() {
-        database.j().g("VivaVideoEditor").b(new ValueEventListener() {
+        database.getRoot().child("VivaVideoEditor").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 progressDialog.dismiss();
@@ -320,7 +320,7 @@ public class GharActivity extends BaseActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.d("GharActivity", "onCancelled: something went wrong " + databaseError.g());
+                Log.d("GharActivity", "onCancelled: something went wrong " + databaseError.getMessage());
                 progressDialog.dismiss();
                 llInfo.setVisibility(View.GONE);
                 llNoInt.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class GharActivity extends BaseActivity {
         // Runs first so adView is assigned before onResume uses it.
         initAds();
         // database must be set before updateNetworkState, which may call fetchRemoteConfig.
-        database = g_2.b().d();
+        database = FirebaseDatabase.getInstance().getReference();
         scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.scale);
 
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's DatabaseError (not served here): g() is its message.
+// Stand-in for Firebase's DatabaseError (not served here).
 package com.google.firebase.database;
 
 public class DatabaseError {
@@ -8,7 +8,7 @@ public class DatabaseError {
         this.message = message;
     }
 
-    public String g() {
+    public String getMessage() {
         return message;
     }
 }

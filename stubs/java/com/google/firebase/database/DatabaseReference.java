@@ -1,5 +1,6 @@
-// Stand-in for Firebase's database reference (not served here): j() the root, g(name) a child, b(listener) one
-// read of GET <url><path>.json on a worker thread, answered on the main thread.
+// Stand-in for Firebase's DatabaseReference (not served here): getRoot(), child(name), and
+// addListenerForSingleValueEvent(listener), one read of GET <url><path>.json on a worker thread, answered on the
+// main thread.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -14,24 +15,24 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public class d_2 {
+public class DatabaseReference {
     private final String url;
     private final String path;
 
-    d_2(String url, String path) {
+    DatabaseReference(String url, String path) {
         this.url = url.endsWith("/") ? url : url + "/";
         this.path = path;
     }
 
-    public d_2 j() {
-        return new d_2(url, "");
+    public DatabaseReference getRoot() {
+        return new DatabaseReference(url, "");
     }
 
-    public d_2 g(String name) {
-        return new d_2(url, path.isEmpty() ? name : path + "/" + name);
+    public DatabaseReference child(String name) {
+        return new DatabaseReference(url, path.isEmpty() ? name : path + "/" + name);
     }
 
-    public void b(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
