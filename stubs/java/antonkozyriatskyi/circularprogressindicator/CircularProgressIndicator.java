@@ -1,4 +1,4 @@
-// Stand-in for CircularProgressIndicator (not served here): a plain view; n(progress, max) shows it as an arc.
+// Stand-in for CircularProgressIndicator (not served here): a plain view; setProgress(progress, max) shows it as an arc.
 package antonkozyriatskyi.circularprogressindicator;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ public class CircularProgressIndicator extends View {
         paint.setStrokeWidth(8);
     }
 
-    public void n(double progress, double max) {
+    public void setProgress(double progress, double max) {
         this.progress = progress;
         this.max = max;
         invalidate();

@@ -19,12 +19,12 @@ public class OneSignal {
             return this;
         }
 
-        public Builder c(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             unsubscribeWhenNotificationsAreDisabled = unsubscribe;
             return this;
         }
 
-        public void b() {
+        public void init() {
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for mobile-ffmpeg's Statistics (not served here): e() is the time reached in milliseconds.
+// Stand-in for mobile-ffmpeg's Statistics (not served here): getTime() is the time reached in milliseconds.
 package com.arthenica.mobileffmpeg;
 
 public class Statistics {
@@ -8,7 +8,7 @@ public class Statistics {
         this.time = time;
     }
 
-    public int e() {
+    public int getTime() {
         return time;
     }
 }

@@ -195,7 +195,7 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
             public void onProgress(Progress progress) {
                 // The 100L makes the multiplication long, so large values do not overflow int
                 // before the division. With 50 of 200 bytes done the indicator gets 25 of 100.
-                progressIndicator.n((int) (progress.currentBytes * 100L / progress.totalBytes), 100);
+                progressIndicator.setProgress((int) (progress.currentBytes * 100L / progress.totalBytes), 100);
             }
 
         });
@@ -353,7 +353,7 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onProgress(Progress progress) {
                 // The indicator stays at 0 during this stage; only the video download advances it.
-                progressIndicator.n(0, 100);
+                progressIndicator.setProgress(0, 100);
             }
 
         });

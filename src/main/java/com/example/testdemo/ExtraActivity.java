@@ -135,7 +135,7 @@ public class ExtraActivity extends BaseActivity implements LyricalListener {
                         // 28200.0 is treated as the 100% mark: a value of 14100 gives 50, and
                         // 28200 gives 100. Larger values give more than 100.
                         double totalVideoLength = 28200.0;
-                        float progressStatus = (float) (statistics.e() * 100.0 / totalVideoLength);
+                        float progressStatus = (float) (statistics.getTime() * 100.0 / totalVideoLength);
                         if (isProcessing) {
                             // DecimalFormat("##") prints a whole number, so 49.6 becomes "50". A
                             // negative progress value would parse as a negative int.

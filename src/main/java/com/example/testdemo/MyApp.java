@@ -114,8 +114,8 @@ public class MyApp extends Application {
         OneSignal.Builder builder = OneSignal.startInit(this);
         // Pushes arriving while the app is in the foreground are shown as notifications.
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.c(true);
-        builder.b();
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
 
         new AppOpenManager(this);
     }

@@ -144,7 +144,7 @@ public class LyricalService extends IntentService {
         // FFmpeg.execute blocks and hands out no process, so progress comes from its statistics
         // callback: the time reached, as a percentage of toatal_second.
         Config.enableStatisticsCallback(statistics -> new Handler(Looper.getMainLooper())
-                .post(new ProgressRunnable((int) (statistics.e() / 10f / toatal_second))));
+                .post(new ProgressRunnable((int) (statistics.getTime() / 10f / toatal_second))));
         try {
             // rc 0 means success and 255 means cancelled.
             int rc = FFmpeg.execute(cmd);

@@ -53,7 +53,7 @@ public class VideoVivaAdaptercategory extends RecyclerView.Adapter<VideoVivaAdap
         holder.panel.setVisibility(View.GONE);
         holder.create.setOnClickListener(v -> {
             holder.panel.setVisibility(View.VISIBLE);
-            holder.indicator.n(0, 100);
+            holder.indicator.setProgress(0, 100);
             callback.onCreateVideo(video.videoUrl, video.overlayGg, holder.indicator, holder.panel);
         });
     }
