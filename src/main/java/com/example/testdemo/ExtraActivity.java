@@ -313,9 +313,9 @@ public class ExtraActivity extends BaseActivity implements LyricalListener {
      * The cast truncates, so 42.9 shows as "42%".
      */
     @Override
-    public void onTick(float ms) {
-        txtProgress.setText((int) ms + "%");
-        proNum.setProgress((int) ms);
+    public void onTick(float progress) {
+        txtProgress.setText((int) progress + "%");
+        proNum.setProgress((int) progress);
     }
 
     /**
@@ -348,8 +348,8 @@ public class ExtraActivity extends BaseActivity implements LyricalListener {
      * the value.
      */
     @Override
-    public void setProgress(float ms) {
-        if (ms > 50) {
+    public void setProgress(float progress) {
+        if (progress > 50) {
             txtTitProcess.setText("Process Running...(2/2)");
         }
 

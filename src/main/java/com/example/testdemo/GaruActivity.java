@@ -64,7 +64,7 @@ public class GaruActivity extends BaseActivity {
     private FolderAdapter folderAdapter;
     private PictureAdapter pictureAdapter;
     private Handler handler;
-    private Runnable hideRunnable;
+    private Runnable saveRunnable;
 
     private void initAds() {
         adView = (AdView) findViewById(R.id.adView);
@@ -77,23 +77,23 @@ public class GaruActivity extends BaseActivity {
      * than 2, only a toast shows and no file is written.
      */
     private void saveSelectedImages() {
-        List<String> imageFiveModelsListtttt = new ArrayList<>();
+        List<String> selectedImagePaths = new ArrayList<>();
         for (int i = 0; i < pictureAdapter.folderList.size(); i++) {
             for (int j = 0; j < pictureAdapter.folderList.get(i).getImages().size(); j++) {
                 if (pictureAdapter.folderList.get(i).getImages().get(j).isSelected()) {
-                    imageFiveModelsListtttt.add(pictureAdapter.folderList.get(i).getImages().get(j).getPath());
+                    selectedImagePaths.add(pictureAdapter.folderList.get(i).getImages().get(j).getPath());
                 }
             }
         }
 
-        if (imageFiveModelsListtttt.size() >= 2) {
+        if (selectedImagePaths.size() >= 2) {
             int saved = 0;
-            for (int i = 0; i < imageFiveModelsListtttt.size(); i++) {
+            for (int i = 0; i < selectedImagePaths.size(); i++) {
                 // Each image is re-encoded as JPEG at quality 100, named by the count of images
                 // saved before it padded to three digits: 0 gives IMG_000.jpg, 12 gives
                 // IMG_012.jpg. An image that can't be decoded or written is left out. Files with
                 // the same names are overwritten.
-                Bitmap bitmap = BitmapFactory.decodeFile(imageFiveModelsListtttt.get(i));
+                Bitmap bitmap = BitmapFactory.decodeFile(selectedImagePaths.get(i));
                 if (bitmap != null && saveBitmap(bitmap, String.format("%03d", saved), GaruActivity.this) != null) {
                     saved++;
                 }
@@ -142,8 +142,8 @@ public class GaruActivity extends BaseActivity {
         myApp = MyApp.getInstance();
         folderAdapter = new FolderAdapter(imageFolders, this, new OnFolderSelectedListener() {
             @Override
-            public void onFolderSelected(int Currentposition) {
-                pictureAdapter.selectedPosition = Currentposition;
+            public void onFolderSelected(int position) {
+                pictureAdapter.selectedPosition = position;
                 pictureAdapter.notifyDataSetChanged();
             }
         });
@@ -154,8 +154,8 @@ public class GaruActivity extends BaseActivity {
 
 
         pictureAdapter = new PictureAdapter(this);
-        GridLayoutManager layoutManager1 = new GridLayoutManager(this, 3);
-        rvPicture.setLayoutManager(layoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        rvPicture.setLayoutManager(gridLayoutManager);
         rvPicture.setAdapter(pictureAdapter);
     }
 
@@ -193,18 +193,18 @@ public class GaruActivity extends BaseActivity {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Images.Media.DATA,MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         ImageFolder folder = null;
-        Cursor cursor1 = getApplicationContext().getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+        Cursor cursor = getApplicationContext().getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
-        int column_index_data = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        int column_index_folder_name = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+        int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
 
 
         int index = 0;
-        while (cursor1.moveToNext()) {
-            String absolutePathOfImage = cursor1.getString(column_index_data);
+        while (cursor.moveToNext()) {
+            String absolutePathOfImage = cursor.getString(column_index_data);
             folderFound = false;
             for (int i = 0; i < imageFolders.size(); i++) {
-                if (imageFolders.get(i).getFolderName() != null && imageFolders.get(i).getFolderName().equals(cursor1.getString(column_index_folder_name))) {
+                if (imageFolders.get(i).getFolderName() != null && imageFolders.get(i).getFolderName().equals(cursor.getString(column_index_folder_name))) {
                     folderFound = true;
                     index = i;
                     break;
@@ -224,20 +224,20 @@ public class GaruActivity extends BaseActivity {
                 ArrayList<ImageFolder.ImageItem> list = new ArrayList<>();
                 list.add(new ImageFolder.ImageItem(false, absolutePathOfImage));
                 folder = new ImageFolder();
-                folder.setFolderName(cursor1.getString(column_index_folder_name));
+                folder.setFolderName(cursor.getString(column_index_folder_name));
                 folder.setImages(list);
                 imageFolders.add(folder);
             }
         }
-        cursor1.close();
+        cursor.close();
 
         // Moves the first folder named "camera", ignoring case, to the front; the others keep
         // their order.
         for (int i = 0; i < imageFolders.size(); i++) {
             if (imageFolders.get(i).getFolderName() != null && imageFolders.get(i).getFolderName().equalsIgnoreCase("camera")) {
-                ImageFolder imageFolder1 = imageFolders.get(i);
+                ImageFolder cameraFolder = imageFolders.get(i);
                 imageFolders.remove(i);
-                imageFolders.add(0, imageFolder1);
+                imageFolders.add(0, cameraFolder);
                 break;
             }
         }
@@ -277,7 +277,7 @@ public class GaruActivity extends BaseActivity {
     }
 
     /**
-     * Removing hideRunnable keeps a pending saveSelectedImages from running after the activity is
+     * Removing saveRunnable keeps a pending saveSelectedImages from running after the activity is
      * destroyed.
      */
     @Override
@@ -287,7 +287,7 @@ public class GaruActivity extends BaseActivity {
             adView.destroy();
         }
         if (handler != null) {
-            handler.removeCallbacks(hideRunnable);
+            handler.removeCallbacks(saveRunnable);
         }
     }
 
@@ -334,12 +334,12 @@ public class GaruActivity extends BaseActivity {
     @OnClick(R.id.txt_done)
     public void onViewClicked() {
         showProgressDialog("Please wait....");
-        hideRunnable = new Runnable() {
+        saveRunnable = new Runnable() {
             @Override
             public void run() {
                 saveSelectedImages();
             }
         };
-        handler.postDelayed(hideRunnable, 100);
+        handler.postDelayed(saveRunnable, 100);
     }
 }

@@ -35,8 +35,8 @@ public class SavedVIdActivity extends BaseActivity implements VideoAdapter.Selec
         if (listFiles != null) {
             // Walks the array from the last index down, so paths are added in reverse listing
             // order.
-            for (int length = listFiles.length - 1; length >= 0; length--) {
-                String path = listFiles[length].toString();
+            for (int i = listFiles.length - 1; i >= 0; i--) {
+                String path = listFiles[i].toString();
                 Log.d("" + new File(path).length(), "" + new File(path).length());
                 // The size must exceed 1024 bytes, so a file of exactly 1024 bytes is skipped. The
                 // ".mp4" test matches anywhere in the path.

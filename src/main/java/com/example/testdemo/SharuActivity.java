@@ -17,7 +17,7 @@ import com.vivavideo.statusmaker.R;
  */
 public class SharuActivity extends BaseActivity {
     private Animation textAnimation;
-    TextView txtAudio;
+    TextView txtName;
     private Handler mhandler;
     private Runnable mRunnable;
 
@@ -38,10 +38,10 @@ public class SharuActivity extends BaseActivity {
         if (this.mhandler != null) {
             this.mhandler.removeCallbacks(this.mRunnable);
         }
-        this.txtAudio = (TextView) findViewById(R.id.txt_name);
+        this.txtName = findViewById(R.id.txt_name);
         this.mhandler = new Handler();
         this.textAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.trans);
-        this.txtAudio.startAnimation(this.textAnimation);
+        this.txtName.startAnimation(this.textAnimation);
         this.mRunnable = new Runnable() {
             @Override
             public void run() {

@@ -51,7 +51,7 @@ public class AppStartTest {
         LyricalListener listener = new LyricalListener() {
             public void onVideoReady(String path) { }
             public void setProgress(float progress) { }
-            public void onTick(float scaleFactor) { }
+            public void onTick(float progress) { }
         };
         app.setThemeCallback(listener);
         assertSame(listener, app.getThemeCallback());

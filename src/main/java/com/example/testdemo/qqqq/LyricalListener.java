@@ -9,5 +9,5 @@ public interface LyricalListener {
 
     void setProgress(float progress);
 
-    void onTick(float scaleFactor);
+    void onTick(float progress);
 }

@@ -48,7 +48,7 @@ public class LyricalService extends IntentService {
     int last = 0;
     private Notification.Builder builder;
     private NotificationManager notify_manager;
-    private float toatal_second;
+    private float totalSeconds;
 
     /**
      * Android needs this no-arg constructor to create the service.
@@ -121,7 +121,7 @@ public class LyricalService extends IntentService {
 
         long start = System.currentTimeMillis();
         // Multiplication binds first: scale factor 2 with 5 items gives 2*5-1 = 9 seconds.
-        toatal_second = application.getScaleFactor() * application.getMediaItems().size() - 1;
+        totalSeconds = application.getScaleFactor() * application.getMediaItems().size() - 1;
 
         File videoFile = new File(OutputFolders.workDirectory, "video.txt");
         // appendVideoLog appends, so without this delete the list would keep entries from the
@@ -137,14 +137,14 @@ public class LyricalService extends IntentService {
         }
         String des = OutputFolders.outputVideoFile.getAbsolutePath();
         // "-safe 0" lets the list hold absolute paths; frame rate is 30 divided by the scale
-        // factor, e.g. 15 for factor 2; -t cuts output to toatal_second.
-        String[] cmd = {"-r", String.valueOf(30 / application.getScaleFactor()), "-f", "concat", "-safe", "0", "-i", videoFile.getAbsolutePath(), "-i", OutputFolders.overlayFile.getAbsolutePath(), "-filter_complex", "overlay= 0:0", "-strict", "experimental", "-r", String.valueOf(30 / application.getScaleFactor()), "-t", String.valueOf(toatal_second), "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-ac", "2", des};
+        // factor, e.g. 15 for factor 2; -t cuts output to totalSeconds.
+        String[] cmd = {"-r", String.valueOf(30 / application.getScaleFactor()), "-f", "concat", "-safe", "0", "-i", videoFile.getAbsolutePath(), "-i", OutputFolders.overlayFile.getAbsolutePath(), "-filter_complex", "overlay= 0:0", "-strict", "experimental", "-r", String.valueOf(30 / application.getScaleFactor()), "-t", String.valueOf(totalSeconds), "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-ac", "2", des};
         Process process=null;
         System.gc();
         // FFmpeg.execute blocks and hands out no process, so progress comes from its statistics
-        // callback: the time reached, as a percentage of toatal_second.
+        // callback: the time reached, as a percentage of totalSeconds.
         Config.enableStatisticsCallback(statistics -> new Handler(Looper.getMainLooper())
-                .post(new ProgressRunnable((int) (statistics.getTime() / 10f / toatal_second))));
+                .post(new ProgressRunnable((int) (statistics.getTime() / 10f / totalSeconds))));
         try {
             // rc 0 means success and 255 means cancelled.
             int rc = FFmpeg.execute(cmd);
@@ -163,7 +163,7 @@ public class LyricalService extends IntentService {
                 line = reader.readLine();
                 if (line != null) {
                     appendLog(line);
-                    int progress = durationToprogtess(line);
+                    int progress = durationToProgress(line);
                     new Handler(Looper.getMainLooper()).post(new ProgressRunnable(progress));
                 }
             }
@@ -195,7 +195,7 @@ public class LyricalService extends IntentService {
             values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
             values.put(MediaStore.Video.Media.ARTIST, artist);
             // Seconds to milliseconds, e.g. 9 seconds gives 9000.
-            values.put(MediaStore.Video.Media.DURATION, toatal_second * 1000);
+            values.put(MediaStore.Video.Media.DURATION, totalSeconds * 1000);
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             // Insert it into the database
             Uri newUri = getContentResolver().insert(uri, values);
@@ -219,9 +219,9 @@ public class LyricalService extends IntentService {
 
 
     /**
-     * Converts one ffmpeg line to a percentage of toatal_second; the last match in the line wins.
+     * Converts one ffmpeg line to a percentage of totalSeconds; the last match in the line wins.
      */
-    private int durationToprogtess(String line) {
+    private int durationToProgress(String line) {
         Pattern pattern = Pattern.compile(time);
         Matcher matcher = pattern.matcher(line);
         // Empty lines and lines without "time=" repeat the previous value.
@@ -238,7 +238,7 @@ public class LyricalService extends IntentService {
             String[] tobj = t.split(" ");
             // Convert the elapsed time to a percentage of the total duration
             timer =
-                    (int) ((Float.valueOf(tobj[0]) * 3600 + Float.valueOf(tobj[1]) * 60 + Float.valueOf(tobj[2])) * 100 / toatal_second);
+                    (int) ((Float.valueOf(tobj[0]) * 3600 + Float.valueOf(tobj[1]) * 60 + Float.valueOf(tobj[2])) * 100 / totalSeconds);
             Log.i("time", "progress:" + timer);
         }
         last = timer;

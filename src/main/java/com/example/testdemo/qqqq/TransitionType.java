@@ -29,7 +29,7 @@ public enum TransitionType {
 
     public abstract ArrayList<Transitions.Effect> getTransitions();
 
-    TransitionType(String shine) {
+    TransitionType(String name) {
 
     }
 }
