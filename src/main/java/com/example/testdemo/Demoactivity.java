@@ -509,8 +509,7 @@ public class Demoactivity extends BaseActivity implements View.OnClickListener {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            Intent mycraetion_activity = new Intent(Demoactivity.this, SavedVIdActivity.class);
-                            startActivity(mycraetion_activity);
+                            startActivity(new Intent(Demoactivity.this, SavedVIdActivity.class));
                             interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
 

@@ -123,7 +123,7 @@ public class ExtraActivity extends BaseActivity implements LyricalListener {
      * Runs the command on a TaskExecutor thread, because FFmpeg.execute blocks until the command
      * ends. The success path also starts the next activity from that thread.
      */
-    private void createVideo(String[] com) {
+    private void createVideo(String[] command) {
         TaskExecutor.getInstance().execute(new BackgroundTask<String, Integer>() {
             @Override
             protected String doInBackground() {
@@ -145,8 +145,7 @@ public class ExtraActivity extends BaseActivity implements LyricalListener {
                     }
                 });
 
-                String[] commandArray = com;
-                int rc = FFmpeg.execute(commandArray);
+                int rc = FFmpeg.execute(command);
                 // Exit code 0 is the only path that clears temp data and moves on. tempDir is
                 // deleted recursively because it still holds files.
                 if (rc == 0) {
@@ -206,9 +205,8 @@ public class ExtraActivity extends BaseActivity implements LyricalListener {
                 linearAds.setVisibility(View.VISIBLE);
                 NativeTemplateStyle styles = new
                         NativeTemplateStyle.Builder().build();
-                TemplateView template = templateView;
-                template.setStyles(styles);
-                template.setNativeAd(nativeAd);
+                templateView.setStyles(styles);
+                templateView.setNativeAd(nativeAd);
             }
         });
 

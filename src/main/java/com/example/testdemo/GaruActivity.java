@@ -67,7 +67,7 @@ public class GaruActivity extends BaseActivity {
     private Runnable saveRunnable;
 
     private void initAds() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -130,7 +130,6 @@ public class GaruActivity extends BaseActivity {
      */
     public static File getImageDir(Context context) {
         String path = Environment.getExternalStorageDirectory().toString();
-        String folderName = context.getString(R.string.app_name);
         File dir = new File(path, AppConfig.appFolder + "/Images");
         dir.mkdirs();
         dir.exists();

@@ -147,7 +147,7 @@ public class GharActivity extends BaseActivity {
             case R.id.ll_allapp:
                 llAllapp.startAnimation(scaleAnimation);
                 // Opens the store details page for this app's own package name.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 break;
             case R.id.ll_rate:
                 llRate.startAnimation(scaleAnimation);
@@ -370,12 +370,12 @@ public class GharActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            // Both entries are seeded with 0, the value of PERMISSION_GRANTED, then overwritten by
-            // each returned result.
+            // Both entries are seeded with PERMISSION_GRANTED, then overwritten by each returned
+            // result.
             Map<String, Integer> perms = new HashMap<>();
 
-            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
             // An empty grantResults array means the request was interrupted. Nothing happens in
             // that case.
@@ -384,10 +384,10 @@ public class GharActivity extends BaseActivity {
                     perms.put(permissions[i], grantResults[i]);
                 }
 
-                // Folders are created only when both results equal 0 (granted). Otherwise the
+                // Folders are created only when both results are granted. Otherwise the
                 // request is made again, unless the user chose not to be asked again.
-                if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0
-                        && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     createFolders();
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -72,9 +72,9 @@ public class MyApp extends Application {
     }
 
     public String getSavedTheme() {
-        SharedPreferences sharedPreferences = getSharedPreferences("theme", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("theme", MODE_PRIVATE);
 
-        // Mode 0 is MODE_PRIVATE. The fallback is Shine's name when no theme has been saved.
+        // The fallback is Shine's name when no theme has been saved.
         return sharedPreferences.getString("current_theme", TransitionType.Shine.toString());
     }
 

@@ -70,8 +70,8 @@ public class SavedVIdActivity extends BaseActivity implements VideoAdapter.Selec
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_four);
-        this.ivBack = (ImageView) findViewById(R.id.iv_back);
-        this.txtTitle = (TextView) findViewById(R.id.txt_title);
+        this.ivBack = findViewById(R.id.iv_back);
+        this.txtTitle = findViewById(R.id.txt_title);
         if (getIntent().getExtras() != null) {
             getIntent().getBooleanExtra("isMain", false);
         }

@@ -107,7 +107,7 @@ public class HomeTest {
 
     @Test
     public void offlineShowsTheNoInternetPanelAndTryAgainRepeatsTheCheck() {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         GharActivity home = home();

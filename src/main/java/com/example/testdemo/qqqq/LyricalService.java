@@ -198,7 +198,7 @@ public class LyricalService extends IntentService {
             values.put(MediaStore.Video.Media.DURATION, totalSeconds * 1000);
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             // Insert it into the database
-            Uri newUri = getContentResolver().insert(uri, values);
+            getContentResolver().insert(uri, values);
         } catch (Exception e) {
             e.printStackTrace();
         }
