@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 1 and 12: the splash hands over to the home screen; MyApp starts and keeps its state.
+ * The splash hands over to the home screen; MyApp starts and keeps its state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

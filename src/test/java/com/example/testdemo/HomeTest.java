@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 
 /**
- * Jobs 2, 3 and 4: the home screen's setup, remote settings and actions, with the replacement
- * server from stubs/ running.
+ * The home screen's setup, remote settings and actions, with the replacement server from stubs/
+ * running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 10: My videos lists the saved videos and opens them.
+ * My videos lists the saved videos and opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyVideosTest {

@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Jobs 8, 9 and 11: pick photos, render the status video, watch it. The frames need real pixels:
+ * Pick photos, render the status video, watch it. The frames need real pixels:
  * Robolectric's native graphics.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,8 +38,8 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 5, 6 and 7: the template browser, its drawer and a template's download, with the
- * replacement server from stubs/ running.
+ * The template browser, its drawer and a template's download, with the replacement server from
+ * stubs/ running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
